@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -136,6 +137,11 @@ public class UrlConnectTest {
 		assertNotSame(first, ads.getChildAt(1));
 		assertSame(UrlConnect.adView, ads.getChildAt(1));
 		assertEquals(List.of("load true"), logs("HeyzapLib"));
+
+		// A failed ad setup (no admobview) still loads the check-in service.
+		UrlConnect.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+		fromGame(UrlConnect::initServiceLoad);
+		assertEquals(List.of("load true", "load true"), logs("HeyzapLib"));
 	}
 
 	@Test
