@@ -6,7 +6,6 @@ import com.flurry.android.FlurryAgent;
 import com.fensaria.utillity.UrlConnect;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class PandaBBQ extends Cocos2dxActivity {
@@ -26,8 +25,8 @@ public class PandaBBQ extends Cocos2dxActivity {
         
         super.setPackageName(getApplication().getPackageName());
         setContentView(R.layout.game_demo);
-        glSurfaceView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
-        glSurfaceView.setTextField((Cocos2dxEditText) findViewById(R.id.textField));
+        glSurfaceView = findViewById(R.id.game_gl_surfaceview);
+        glSurfaceView.setTextField(findViewById(R.id.textField));
     }
 
     @Override

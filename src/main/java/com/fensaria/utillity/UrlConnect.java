@@ -58,7 +58,7 @@ public class UrlConnect {
 				// Type 6 is ignored while no AdView exists, for example after destroyAdView().
 				if (msgType == 6 && adView != null) {
 					boolean isVisible = msg.getData().getBoolean("VISIBLE");
-					FrameLayout layout = (FrameLayout) currentActivity.findViewById(R.id.admobview);
+					FrameLayout layout = currentActivity.findViewById(R.id.admobview);
 					if (isVisible) {
 						// addView throws if the view already has a parent, so showing twice must
 						// not re-add it.
@@ -156,7 +156,7 @@ public class UrlConnect {
 			try
 			{
 				AdRequest request = new AdRequest();
-				FrameLayout layout = (FrameLayout) currentActivity.findViewById(R.id.admobview);
+				FrameLayout layout = currentActivity.findViewById(R.id.admobview);
 				// Unlike setAdView(), this always builds and attaches a new AdView and replaces
 				// the stored reference.
 				adView = new AdView(currentActivity, AdSize.BANNER,
@@ -232,7 +232,7 @@ public class UrlConnect {
 		// A non-null adView means one is already attached, so repeated calls add nothing.
 		if (adView == null) {
 			AdRequest request = new AdRequest();
-			FrameLayout layout = (FrameLayout) currentActivity.findViewById(R.id.admobview);
+			FrameLayout layout = currentActivity.findViewById(R.id.admobview);
 			adView = new AdView(currentActivity, AdSize.BANNER,
 					"YOUR_ADMOB_PUBLISHER_ID");
 			layout.addView(adView);
