@@ -131,7 +131,7 @@ public class UrlConnect {
 				metrics);
 		// The boundary is inclusive: 120 dpi gives false, while 160 dpi and above give true. The
 		// result is also kept in highDensity.
-		if( metrics.densityDpi >= 160 ){
+		if( metrics.densityDpi >= DisplayMetrics.DENSITY_MEDIUM ){
 			highDensity = true;
 		}else{
 			highDensity = false;
