@@ -38,8 +38,8 @@ public class UrlConnect {
 			// change ends silently.
 			try {
 				if (msgType == 4) {
-					AlertDialog.Builder b = new AlertDialog.Builder(currentActivity);
-					b.setMessage("Connect to Android Market?").setPositiveButton("Yes",
+					AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
+					builder.setMessage("Connect to Android Market?").setPositiveButton("Yes",
 							new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							Uri uri = Uri.parse("market://details?id=com.fensaria.pandabbq");
@@ -51,8 +51,8 @@ public class UrlConnect {
 
 				if (msgType == 5) {
 					
-					String str = msg.getData().getString("MSG");
-					HeyzapLib.a(currentActivity, str);
+					String message = msg.getData().getString("MSG");
+					HeyzapLib.a(currentActivity, message);
 				}
 
 				// Type 6 is ignored while no AdView exists, for example after destroyAdView().
@@ -142,10 +142,10 @@ public class UrlConnect {
 	}
 	
 
-	public static void heyZapCheckIn(String str) {
+	public static void heyZapCheckIn(String message) {
 		Message msg = new Message();
 		msg.getData().putInt("TYPE", 5);
-		msg.getData().putString("MSG", str);
+		msg.getData().putString("MSG", message);
 		uiHandler.sendMessage(msg);
 	}
 
